@@ -1,0 +1,34 @@
+package com.brinetec.mesbonnesrecettes.controls.impl;
+
+import android.os.SystemClock;
+import android.view.View;
+
+/**
+ * Prevent the same button from being clicked too often
+ */
+public abstract class ThrottledClickListener implements View.OnClickListener {
+    /**
+     * Starts at 0, so the first tap always passes because uptime is over 1000 ms.
+     */
+    private long lastClickTime;
+    final SurveyControl owner;
+    
+    public ThrottledClickListener(SurveyControl pollControl) {
+    	this.owner = pollControl;
+    }
+    
+	@Override
+    public final void onClick(View v) {
+        final long now = SystemClock.uptimeMillis();
+        final long elapsedTime = now - lastClickTime;
+        // Updated even on rejected taps, so steady taps under one second apart are all dropped;
+        // taps at 0, 800, 1600 ms fire only the first.
+        this.lastClickTime = now;
+        
+        if (elapsedTime > 1000) {
+            onThrottledClick(v);
+        }
+    }
+    
+    public abstract void onThrottledClick(View v);
+}
