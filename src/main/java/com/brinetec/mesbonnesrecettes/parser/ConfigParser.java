@@ -288,6 +288,7 @@ public class ConfigParser extends DefaultHandler
 		try
 		{
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			sp.parse(input, this);
 		}
@@ -336,6 +337,7 @@ public class ConfigParser extends DefaultHandler
 		try
 		{
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			sp.parse(input, this);
 			
@@ -2439,7 +2441,7 @@ public class ConfigParser extends DefaultHandler
 		case onselect:
 	    	if (isContainerState(parseState))
 	    	{	
-	            currentNode().onSelect = textBuffer.toString();
+	            currentNode().action = textBuffer.toString();
 	    	}
 	    	
 			break;
@@ -2475,7 +2477,7 @@ public class ConfigParser extends DefaultHandler
 	                // one unchanged.
 	                if (Integer.parseInt(textBuffer.toString()) == 1)
 	                {
-	                    ((PictureNode) node).borderEffect = BorderEffect.FADING; // fading
+	                    ((PictureNode) node).effect = BorderEffect.FADING; // fading
 	                }
 	            }
 	    	}
@@ -2485,7 +2487,7 @@ public class ConfigParser extends DefaultHandler
 		case roundcorners:
 	    	if (isContainerState(parseState))
 	    	{	
-	            currentNode().roundCorners = Integer.parseInt(textBuffer.toString());
+	            currentNode().cornerRadius = Integer.parseInt(textBuffer.toString());
 	    	}
 	    	
 			break;
@@ -2581,7 +2583,7 @@ public class ConfigParser extends DefaultHandler
 		case bgimg:
 	    	if (isContainerState(parseState))
 	    	{
-	            currentNode().bgImage = textBuffer.toString();
+	            currentNode().backgroundImage = textBuffer.toString();
 	    	}
 	    	else
 	    	{
@@ -2593,7 +2595,7 @@ public class ConfigParser extends DefaultHandler
 		case bgcolor:
 	    	if (isContainerState(parseState))
 	    	{
-	            currentNode().bgColor = textBuffer.toString();
+	            currentNode().backgroundColor = textBuffer.toString();
 	    	}
 	    	
 			break;
@@ -2601,7 +2603,7 @@ public class ConfigParser extends DefaultHandler
 		case bgtransparency:
 	    	if (isContainerState(parseState))
 	    	{
-	            currentNode().bgTransparency = Integer.parseInt(textBuffer.toString());
+	            currentNode().backgroundOpacity = 100 - Integer.parseInt(textBuffer.toString());
 	    	}
 	    	
 			break;
@@ -2617,7 +2619,7 @@ public class ConfigParser extends DefaultHandler
 		case bordersize:
 	    	if (isContainerState(parseState))
 	    	{	
-	            currentNode().borderSize = Integer.parseInt(textBuffer.toString());
+	            currentNode().borderWidth = Integer.parseInt(textBuffer.toString());
 	    	}
 	    	
 			break;
@@ -2967,7 +2969,7 @@ public class ConfigParser extends DefaultHandler
 		            {
 		            	try
 		            	{
-		            		node.margin = new Spacing(Integer.parseInt(components[0]),
+		            		node.margins = new Spacing(Integer.parseInt(components[0]),
 		            								  Integer.parseInt(components[1]),
 		            								  Integer.parseInt(components[2]),
 		            								  Integer.parseInt(components[3]));

@@ -28,10 +28,10 @@ public class SelectionState {
 			SurveyPage page = survey.pages.get(i);
 			
 			GroupState newGroup = new GroupState();
-			for (int j = 0; j < page.choiceGroup.choices.size(); j++) {
+			for (int j = 0; j < page.choices.options.size(); j++) {
 				ItemState newItem = new ItemState();
 				// The item stores the choice id, not its position in the list.
-				newItem.index = page.choiceGroup.choices.get(j).id;
+				newItem.index = page.choices.options.get(j).id;
 				newGroup.items.add(newItem);
 			}
 			

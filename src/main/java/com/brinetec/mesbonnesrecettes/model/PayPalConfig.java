@@ -1,0 +1,9 @@
+package com.brinetec.mesbonnesrecettes.model;
+
+/**
+ * PayPal accounts of the configuration.
+ */
+public class PayPalConfig
+{
+	public String merchantName, liveAppId, livePaymentAccount, testPaymentAccount;
+}

@@ -1,0 +1,8 @@
+package com.brinetec.mesbonnesrecettes.model;
+
+/**
+ * A line drawn in the border colour.
+ */
+public class SeparatorNode extends ViewNode
+{
+}

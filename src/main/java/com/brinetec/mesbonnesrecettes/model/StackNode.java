@@ -1,0 +1,8 @@
+package com.brinetec.mesbonnesrecettes.model;
+
+/**
+ * Children stacked on top of each other.
+ */
+public class StackNode extends GenericNode
+{
+}

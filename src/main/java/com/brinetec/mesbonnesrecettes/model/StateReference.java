@@ -1,0 +1,10 @@
+package com.brinetec.mesbonnesrecettes.model;
+
+/**
+ * Byte offset of a state element in the configuration, found by collectStates.
+ */
+public class StateReference
+{
+	public String id;
+	public long offset;
+}

@@ -1,0 +1,9 @@
+package com.brinetec.mesbonnesrecettes.model;
+
+/**
+ * Horizontal alignment of a text node.
+ */
+public enum TextAlign
+{
+	LEFT, CENTER, RIGHT
+}
