@@ -9,11 +9,11 @@ public class AppConfiguration
 {
 	public long modificationDate;
 	public int formatVersion;
-	public WelcomeScreen welcome;
+	public WelcomeScreen welcome = new WelcomeScreen();
 	public ArrayList<ServerEntry> servers = new ArrayList<ServerEntry>();
 	public Customization customization = new Customization();
 	public ArrayList<ResourceEntry> resources = new ArrayList<ResourceEntry>();
-	public DockConfig dock;
+	public DockConfig dock = new DockConfig();
 	public ArrayList<Survey> surveys = new ArrayList<Survey>();
 	public InitConfig init = new InitConfig();
 	public PayPalConfig paypal = new PayPalConfig();

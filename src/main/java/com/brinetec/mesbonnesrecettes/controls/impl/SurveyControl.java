@@ -84,7 +84,6 @@ public class SurveyControl extends Control {
 			page = survey.pages.size();
 			showEnding();
 		} else if (survey.config.welcome.active) {
-			content.removeAllViews();
 			addText(survey.config.welcome.text);
 			addButton("Next", new ThrottledNextClickOne(this));
 		} else {
