@@ -161,13 +161,26 @@ public class ConfigParser extends DefaultHandler
 	
 	/**
 	 * Moves the shared input forward by count bytes. InputStream.skip may move fewer bytes than
-	 * requested. An IOException is printed and otherwise ignored.
+	 * requested, so it is called again, and a byte is read where it moves none, until count bytes
+	 * are passed or the stream ends. An IOException is printed and otherwise ignored.
 	 */
 	public void skipBytes(long count)
 	{
 		try
 		{
-			input.skip(count);
+			while (count > 0)
+			{
+				long skipped = input.skip(count);
+				if (skipped <= 0)
+				{
+					if (input.read() == -1)
+					{
+						break;
+					}
+					skipped = 1;
+				}
+				count -= skipped;
+			}
 		}
 		catch (IOException e)
 		{
@@ -219,12 +232,11 @@ public class ConfigParser extends DefaultHandler
                                 // 100 - 7 + 1 = 0.
                                 long offset = totalRead + a - k - searchLength + 1;
                                 // The id is searched in everything from the match to the end of
-                                // the buffer. An id cut off by the end of the buffer is not found
-                                // now. It is found on the next pass if the tag lies within the
-                                // last k bytes, since those are scanned again with more data after
-                                // them.
-                                byte[] idPart = new byte[buf.length-a];
-                                System.arraycopy(buf, a, idPart, 0, buf.length - a);
+                                // the bytes read. An id cut off there is not found now. It is
+                                // found on the next pass if the tag lies within the last k bytes,
+                                // since those are scanned again with more data after them.
+                                byte[] idPart = new byte[len + k - a];
+                                System.arraycopy(buf, a, idPart, 0, len + k - a);
                                 String tmpStr = new String(idPart);
                                 
                            	 	// Takes the first id="..." value after the tag, up to the next
@@ -265,8 +277,9 @@ public class ConfigParser extends DefaultHandler
                                 ind = 0;
                         }
                    }
-                   // Carry the last k bytes to the front for the next read.
-                   System.arraycopy(buf, buf.length - k, buf, 0, k);
+                   // Carry the last k bytes read to the front for the next read. A short read
+                   // ends them before the end of the buffer.
+                   System.arraycopy(buf, len, buf, 0, k);
                    totalRead += len;
             }
         }

@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -98,6 +100,38 @@ public class ConfigParserTest {
 		assertEquals("[select, text, input, contact, call, sms, url, mail, rss, media, html, entries, book, ignored, "
 				+ "frame, table, survey, page, web, news, menu, list, ad]", ids.toString());
 		assertTrue(config.stateReferences.get(0).offset > 1024);
+	}
+	
+	/** A stream that reads and skips at most 97 bytes a call, as buffered or network streams may. */
+	private static InputStream shortStream() {
+		return new FilterInputStream(config()) {
+			@Override
+			public int read(byte[] b, int off, int len) throws IOException {
+				return super.read(b, off, Math.min(len, 97));
+			}
+			
+			@Override
+			public long skip(long n) throws IOException {
+				return super.skip(Math.min(n, 97));
+			}
+		};
+	}
+	
+	@Test
+	public void findsAndReadsStatesThroughShortReadsAndSkips() {
+		AppConfiguration whole = new AppConfiguration();
+		new ConfigParser(config()).collectStates(whole);
+		AppConfiguration config = header();
+		new ConfigParser(shortStream()).collectStates(config);
+		assertEquals(whole.stateReferences.size(), config.stateReferences.size());
+		for (int i = 0; i < whole.stateReferences.size(); i++) {
+			assertEquals(whole.stateReferences.get(i).id, config.stateReferences.get(i).id);
+			assertEquals(whole.stateReferences.get(i).offset, config.stateReferences.get(i).offset);
+		}
+		
+		ConfigParser parser = new ConfigParser(shortStream());
+		parser.skipBytes(config.stateReferences.get(config.stateReferences.size() - 1).offset);
+		assertEquals("once", ((InterstitialState) parser.parseState("ad", config)).displayMode);
 	}
 	
 	@Test
