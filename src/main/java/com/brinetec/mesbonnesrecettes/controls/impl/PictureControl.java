@@ -202,8 +202,9 @@ public class PictureControl extends Control {
     }
     
     /**
-     * Returns a file Uri for fixed pictures, or a copy of the cached data source file; returns
-     * null if the source is missing, yields null or is not cached, or the copy fails.
+     * Returns a file Uri for fixed pictures, the preview bitmap of a data source picture once
+     * saved to the media store, or else a copy of the cached data source file; returns null if the
+     * source is missing, yields null or is not cached, or the copy fails.
      */
     @Override
     public Uri getShareUri() {
@@ -213,7 +214,7 @@ public class PictureControl extends Control {
             return Uri.fromFile(new File(fileName));
         } else {
         	// Copy and share datasource picture
-            if (model.picture.startsWith("ds://")) {
+            if (preview == null) {
                 // A "source", might return different results depending on additional parameters
                 DataSource source = DataSourceLocator.find(this);
                 if (source != null) {

@@ -21,11 +21,9 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final long now = SystemClock.uptimeMillis();
         final long elapsedTime = now - lastClickTime;
-        // Updated even on rejected taps, so steady taps under one second apart are all dropped;
-        // taps at 0, 800, 1600 ms fire only the first.
-        this.lastClickTime = now;
-        
+        // Updated only on taps that fire, so taps at 0, 800, 1600 ms fire the first and the third.
         if (elapsedTime > 1000) {
+            this.lastClickTime = now;
             onThrottledClick(v);
         }
     }
