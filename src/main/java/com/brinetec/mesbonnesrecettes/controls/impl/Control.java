@@ -56,7 +56,7 @@ public abstract class Control {
 	/**
 	 * A picture handed in from outside; controls that show none ignore it.
 	 */
-	public void setPreview2(Object preview) {
+	public void setPreview(Object preview) {
 	}
 	
 	/**

@@ -34,7 +34,7 @@ import java.io.File;
  */
 public class PictureControl extends Control {
     /**
-     * Bitmap pushed in through setPreview2; while non-null it takes priority over the configured
+     * Bitmap pushed in through setPreview; while non-null it takes priority over the configured
      * picture in loadImage and survives onStop.
      */
     protected Bitmap preview = null;
@@ -138,7 +138,7 @@ public class PictureControl extends Control {
         
         if (preview != null) {
             // We have a preview, use it
-            setPreview2(preview);
+            setPreview(preview);
         } else if (!model.picture.startsWith("ds://")) {
             // A synchronous, fixed one
             String fileName = Utils.getAppFolder(context.getString(R.string.app_key)) + model.picture;
@@ -187,12 +187,11 @@ public class PictureControl extends Control {
      * hides the view only when hideIfEmpty is set.
      */
     @Override
-    public void setPreview2(Object preview) {
-        ImageView imageView = ((ImageView) view);
+    public void setPreview(Object preview) {
         Log.e("BrineTec", "PictureCT setPreview()");
         if (preview instanceof Bitmap) {
             this.preview = (Bitmap) preview;
-            imageView.setImageBitmap(this.preview);
+            ((ImageView) view).setImageBitmap(this.preview);
         }
         // We need to set this as visible here, if we get it here a "source" has returned a value for us
         view.setVisibility(View.VISIBLE);
