@@ -85,7 +85,7 @@ public class SurveyControl extends Control {
 			showEnding();
 		} else if (survey.config.welcome.active) {
 			addText(survey.config.welcome.text);
-			addButton("Next", new ThrottledNextClickOne(this));
+			addButton("Next", new ThrottledWelcomeNextClick(this));
 		} else {
 			show(0);
 		}
@@ -120,7 +120,7 @@ public class SurveyControl extends Control {
 		if (!right && current.answer.retryUntilRight) {
 			addButton("Review", new ThrottledReviewClick(this));
 		} else {
-			addButton("Next", new ThrottledNextClickThree(this));
+			addButton("Next", new ThrottledResultNextClick(this));
 		}
 	}
 	
@@ -194,7 +194,7 @@ public class SurveyControl extends Control {
 			answerField.setText(typedAnswers[page]);
 			content.addView(style(answerField, null));
 		}
-		addButton("Next", new ThrottledNextClickTwo(this));
+		addButton("Next", new ThrottledPageNextClick(this));
 	}
 	
 	private void finish() {

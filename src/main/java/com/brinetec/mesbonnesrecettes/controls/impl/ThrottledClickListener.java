@@ -13,8 +13,8 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
     private long lastClickTime;
     final SurveyControl owner;
     
-    public ThrottledClickListener(SurveyControl pollControl) {
-    	this.owner = pollControl;
+    public ThrottledClickListener(SurveyControl surveyControl) {
+    	this.owner = surveyControl;
     }
     
 	@Override

@@ -9,15 +9,12 @@ class ThrottledReviewClick extends ThrottledClickListener {
 	/**
 	 * Calls onReview at most once per second through the parent throttle.
 	 */
-	final SurveyControl owner5;
-	
-	ThrottledReviewClick(SurveyControl pollControl) {
-		super(pollControl);
-		this.owner5 = pollControl;
+	ThrottledReviewClick(SurveyControl surveyControl) {
+		super(surveyControl);
 	}
 
 	@Override
-	public void onThrottledClick(View arg0) {
-		owner5.onReview();
+	public void onThrottledClick(View v) {
+		owner.onReview();
 	}
 }
