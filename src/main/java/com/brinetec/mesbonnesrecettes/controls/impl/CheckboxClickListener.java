@@ -33,7 +33,7 @@ class CheckboxClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Just toggle image in the checkbox
 		if (selectionMode == SelectionMode.SINGLE) {
 			// Only one may be selected, reset all of them to false

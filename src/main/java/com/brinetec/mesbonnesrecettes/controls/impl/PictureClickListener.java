@@ -23,10 +23,10 @@ class PictureClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View clickView) {
 		// Shared click gate; taps it rejects play no feedback and run no action.
 		if (ClickFeedback.isClickAllowed()) {
-			ClickFeedback.play(arg0);
+			ClickFeedback.play(clickView);
 
 			// Run the picture's action with its data source
 			GlobalState state = Utils.getGlobalState(owner.context);

@@ -23,7 +23,7 @@ class PushNewsDeleteListener implements View.OnClickListener {
 	 * closing the screen.
 	 */
 	@Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
     	// Delete message
     	PushNewsStore.deleteMessage(owner.context);
 

@@ -17,7 +17,7 @@ class PushNewsHideListener implements View.OnClickListener {
 	}
 	
 	@Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
     	// Just end the activity
     	((Activity) owner.context).finish();
     }
