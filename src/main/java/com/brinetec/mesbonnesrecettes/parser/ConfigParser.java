@@ -199,50 +199,50 @@ public class ConfigParser extends DefaultHandler
 		final int step = 1024;
         final byte[] buf = new byte[step];
         String toFind = "<state ";
-        char[] tmp = toFind.toCharArray();
-        int searchLength = tmp.length;
+        char[] searchChars = toFind.toCharArray();
+        int searchLength = searchChars.length;
         Arrays.fill(buf, (byte) 0);
         int len;
         // Bytes kept at the start of the buffer from the previous read
-        int k = 100;
+        int overlap = 100;
         try
         {
         	int totalRead = 0;
-            // Each read fills buf from index k onward. The k bytes before it hold the last k bytes
-            // of the previous buffer, or zeros on the first pass. This overlap lets a tag, or an
-            // id attribute that straddles two reads, be found on the next pass.
-            while((len = input.read(buf, k, buf.length - k)) != -1)
+            // Each read fills buf from index overlap onward. The bytes before it hold the last
+            // overlap bytes of the previous read, or zeros on the first pass. This overlap lets a
+            // tag, or an id attribute that straddles two reads, be found on the next pass.
+            while((len = input.read(buf, overlap, buf.length - overlap)) != -1)
             {
-                   int ind = 0; 
-                   // The scan covers the carried bytes plus the new ones, len + k bytes in all.
-                   // The partial match count ind restarts at 0 each pass and is rebuilt over the
+                   int matched = 0; 
+                   // The scan covers the carried bytes plus the new ones, len + overlap bytes in
+                   // all. The partial match count restarts at 0 each pass and is rebuilt over the
                    // overlap.
-                   for(int a=0; a < len + k; a++)
+                   for(int a=0; a < len + overlap; a++)
                    {
-                        if(buf[a] == tmp[ind])
-                            ind++;
+                        if(buf[a] == searchChars[matched])
+                            matched++;
                         else
-                            ind = 0;
-                        if(ind == searchLength)
+                            matched = 0;
+                        if(matched == searchLength)
                         {
                                 // Stream offset of the '<' that starts the match. a is the index
-                                // of the last matched character, and buf[k] holds stream byte
-                                // totalRead. Example on the first pass: a tag at stream byte 0
+                                // of the last matched character, and buf[overlap] holds stream
+                                // byte totalRead. Example on the first pass: a tag at stream byte 0
                                 // sits at buf[100..106], so a is 106 and the offset is 0 + 106 -
                                 // 100 - 7 + 1 = 0.
-                                long offset = totalRead + a - k - searchLength + 1;
+                                long offset = totalRead + a - overlap - searchLength + 1;
                                 // The id is searched in everything from the match to the end of
                                 // the bytes read. An id cut off there is not found now. It is
-                                // found on the next pass if the tag lies within the last k bytes,
-                                // since those are scanned again with more data after them.
-                                byte[] idPart = new byte[len + k - a];
-                                System.arraycopy(buf, a, idPart, 0, len + k - a);
-                                String tmpStr = new String(idPart);
+                                // found on the next pass if the tag lies within the last overlap
+                                // bytes, since those are scanned again with more data after them.
+                                byte[] idPart = new byte[len + overlap - a];
+                                System.arraycopy(buf, a, idPart, 0, len + overlap - a);
+                                String tagText = new String(idPart);
                                 
                            	 	// Takes the first id="..." value after the tag, up to the next
                            	 	// double quote.
                            	 	Pattern p = Pattern.compile("id=\"(.*?)\"");
-                           	 	Matcher m = p.matcher(tmpStr);
+                           	 	Matcher m = p.matcher(tagText);
                            	 	
                            	 	if (m.find() == true)
                            	 	{
@@ -274,12 +274,12 @@ public class ConfigParser extends DefaultHandler
                            	 			config.stateReferences.add(ref);
                            	 		}
                            	 	}
-                                ind = 0;
+                                matched = 0;
                         }
                    }
-                   // Carry the last k bytes read to the front for the next read. A short read
-                   // ends them before the end of the buffer.
-                   System.arraycopy(buf, len, buf, 0, k);
+                   // Carry the last overlap bytes read to the front for the next read. A short
+                   // read ends them before the end of the buffer.
+                   System.arraycopy(buf, len, buf, 0, overlap);
                    totalRead += len;
             }
         }
