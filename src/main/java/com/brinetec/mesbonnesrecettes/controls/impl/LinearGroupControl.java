@@ -30,7 +30,7 @@ public class LinearGroupControl extends ControlContainer {
 		view = new LinearLayout(context);
      	// Black fill behind the child; with a right padding of 1 below, a 1-pixel black strip
      	// stays visible on the right edge.
-     	view.setBackgroundColor(Color.parseColor("#000000"));
+     	view.setBackgroundColor(Color.BLACK);
      		
      	if (model.children.size() > 0) {
      		// Attach to root
