@@ -242,11 +242,9 @@ public class PictureControl extends Control {
                     }
                 }
             } else {
-            	if (preview != null) {
-	                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-	                preview.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-	                return Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), preview, "Title", null));
-            	}
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                preview.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                return Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), preview, "Title", null));
             }
 
         	return null;
